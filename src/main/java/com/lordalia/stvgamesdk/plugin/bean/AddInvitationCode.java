@@ -1,0 +1,4 @@
+package com.lordalia.stvgamesdk.plugin.bean;
+
+public class AddInvitationCode {
+}

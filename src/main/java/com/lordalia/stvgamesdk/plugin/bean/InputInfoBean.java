@@ -1,0 +1,9 @@
+package com.lordalia.stvgamesdk.plugin.bean;
+
+public class InputInfoBean extends AccountRegResult {
+    private InputInfoData data;
+
+    public InputInfoData getData() {
+        return data;
+    }
+}

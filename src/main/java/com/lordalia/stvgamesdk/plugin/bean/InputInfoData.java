@@ -1,0 +1,9 @@
+package com.lordalia.stvgamesdk.plugin.bean;
+
+public class InputInfoData {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordalia.stvgamesdk.plugin.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class CustomRelativeLayout extends RelativeLayout {
+    public CustomRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
