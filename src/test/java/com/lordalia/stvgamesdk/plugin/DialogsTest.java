@@ -73,6 +73,7 @@ public class DialogsTest {
         assertEquals("player01", preferences.getString("xyAccount", null));
         assertEquals("secret1", preferences.getString("player01_xyAccountPwd_" + Utils.getAPPName(activity), null));
         await("INV42", () -> GameServer.store.get("invitation:player01"));
+        open(false, "账号已存在，请重新输入", "player01", "secret1", "secret1", "");
         open(false, "两次密码不一致，请重新输入", "player02", "secret1", "secret2", "");
     }
 

@@ -16,7 +16,7 @@ public class RegisterDialog extends BaseMvpDialog implements RegisterContract.Vi
     private final RegisterPresenter presenter = new RegisterPresenter(this);
     private final EditText[] fields = new EditText[4];
 
-    public RegisterDialog(Context context, final boolean bind) {
+    public RegisterDialog(Context context, boolean bind) {
         super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
