@@ -1,4 +1,4 @@
-// Stand-in for the game's server, in memory. Run: java stubs/GameServer.java [port] (127.0.0.1:8080 by default).
+// Stand-in for the game's server, in memory; the README tells how to run it.
 package stubs;
 
 import com.sun.net.httpserver.*;

@@ -52,9 +52,7 @@ public class Api {
 
     private static void post(String path, Map<String, String> params, StringCallback callback) {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            body.add(param.getKey(), param.getValue());
-        }
+        params.forEach(body::add);
         client.newCall(new Request.Builder().url(HOST + path).post(body.build()).build()).enqueue(callback);
     }
 }

@@ -26,6 +26,7 @@ import com.lordalia.stvgamesdk.plugin.net.JsonCallback;
 import com.lordalia.stvgamesdk.plugin.utils.DisplayHelper;
 import com.lordalia.stvgamesdk.plugin.utils.LOG;
 import com.lordalia.stvgamesdk.plugin.utils.SelectorUtil;
+import com.lordalia.stvgamesdk.plugin.utils.ToastUtil;
 import com.lordalia.stvgamesdk.plugin.widgets.CustomRelativeLayout;
 import com.lordalia.stvgamesdk.plugin.widgets.FocusGridView;
 import com.lordalia.stvgamesdk.plugin.widgets.GVItemRootLayout;
@@ -125,7 +126,7 @@ public class AvatarFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.show(mContext, "获取头像失败");
             }
         });
     }
@@ -241,7 +242,7 @@ public class AvatarFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.show(mContext, "修改头像失败");
             }
         });
     }
