@@ -61,11 +61,11 @@ public class AvatarFragment extends BaseFragment {
 
         roundSize = DisplayHelper.getInstance(mContext).getSizeByMinWidth(12);
         LOG.i(TAG, "roundSize:" + roundSize);
-        final FocusGridView gv_icons = (FocusGridView) view.findViewById(R.id.gv_icons);
-        root_focus_view = (CustomRelativeLayout) view.findViewById(R.id.root_focus_view);
+        final FocusGridView gv_icons = view.findViewById(R.id.gv_icons);
+        root_focus_view = view.findViewById(R.id.root_focus_view);
         gv_icons.setSelector(getGVSelector());
 
-        ScoreTopBarLayout top_back = (ScoreTopBarLayout) view.findViewById(R.id.top_back);
+        ScoreTopBarLayout top_back = view.findViewById(R.id.top_back);
         gv_icons.setHorizontalSpacing(DisplayHelper.getInstance(mContext).getSizeByMinWidth(70));
         adapter = new MyAdapter();
         gv_icons.setAdapter(adapter);
@@ -190,10 +190,10 @@ public class AvatarFragment extends BaseFragment {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_icon_item,
                         parent, false);
-                holder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-                holder.iv_selected = (ImageView) convertView.findViewById(R.id.iv_selected);
-                holder.rl_root = (GVItemRootLayout) convertView.findViewById(R.id.rl_root);
-                holder.iv_icon_bg = (PercentRelativeLayout) convertView.findViewById(R.id.iv_icon_bg);
+                holder.iv_icon = convertView.findViewById(R.id.iv_icon);
+                holder.iv_selected = convertView.findViewById(R.id.iv_selected);
+                holder.rl_root = convertView.findViewById(R.id.rl_root);
+                holder.iv_icon_bg = convertView.findViewById(R.id.iv_icon_bg);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
