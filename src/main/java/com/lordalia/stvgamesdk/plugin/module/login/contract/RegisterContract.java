@@ -15,7 +15,7 @@ public interface RegisterContract {
     interface Presenter {
         void register(String name, String pwd, String confirmPWD, String invitationCode);
         void bind(String name, String pwd, String confirmPWD, String invitationCode);
-        void startPolling(String mUUID);
+        void startPolling(String uuid);
         void stopPolling();
     }
 }

@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
     private final Context mContext;
     private Subscription mSubscription;
-    private int INIT_TIME = 0;
+    private int mPollCount = 0;
 
     public RegisterPresenter(BaseMvpDialog dialog) {
         super(dialog);
@@ -175,12 +175,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
     }
 
-    public void getInputContent(String mUUID){
+    public void getInputContent(String uuid){
         if (!NetWorkUtil.isNetworkConnected(mContext)){
             ToastUtil.show(mContext, "当前没有网络连接！");
             return;
         }
-        Api.getInputInfo(mUUID, new StringCallback() {
+        Api.getInputInfo(uuid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 getView().onInputContentError(e.toString());
@@ -201,18 +201,18 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void startPolling(String mUUID) {
+    public void startPolling(String uuid) {
         mSubscription = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onNext(Long integer) {
-                        INIT_TIME++;
-                        if (INIT_TIME == 10 * 60) {
-                            INIT_TIME = 0;
+                    public void onNext(Long tick) {
+                        mPollCount++;
+                        if (mPollCount == 10 * 60) {
+                            mPollCount = 0;
                             mSubscription.unsubscribe();
                         }
-                        getInputContent(mUUID);
+                        getInputContent(uuid);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         if (mSubscription != null && !mSubscription.isUnsubscribed()){
             mSubscription.unsubscribe();
             mSubscription = null;
-            INIT_TIME = 0;
+            mPollCount = 0;
         }
     }
 
